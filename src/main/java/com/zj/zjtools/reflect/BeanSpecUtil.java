@@ -1,0 +1,70 @@
+package com.zj.zjtools.reflect;
+
+import com.zj.zjtools.number.MathBaseUtils;
+
+import java.lang.reflect.Field;
+import java.util.Optional;
+
+/**
+ * BeanUtils
+ */
+public class BeanSpecUtil {
+
+	/**
+	 * 将源对象和目标对象下面的int、double型相加
+	 */
+	@SuppressWarnings("unchecked")
+	public static <T> T addBeans(T source, T target) {
+
+		try {
+			Class<T> cls = (Class<T>) Class.forName(source.getClass().getName());
+			T temp = cls.newInstance();
+
+			Field[] sourceFields = source.getClass().getDeclaredFields();
+			Field[] targetFields = target.getClass().getDeclaredFields();
+			Field[] tempFields = temp.getClass().getDeclaredFields();
+
+			for (int i = 0; i < sourceFields.length; i++) {
+				Field sourceField = sourceFields[i];
+				Field targetField = targetFields[i];
+				Field tempField = tempFields[i];
+				sourceField.setAccessible(true);
+				targetField.setAccessible(true);
+				tempField.setAccessible(true);
+				if(sourceField.get(source) == null) {
+					continue;
+				}
+				if ("serialVersionUID".equals(sourceField.getName())) {
+					continue;
+				}
+				try {
+					if (sourceField.get(source) instanceof Integer
+							&& targetField.get(source) instanceof Integer) {
+						tempField.set(temp, ((Integer) Optional.ofNullable(sourceField.get(source)).orElse(0))
+								+ ((Integer) Optional.ofNullable(targetField.get(target)).orElse(0)));
+
+                    } else if (sourceField.get(source) instanceof Double
+                            && targetField.get(source) instanceof Double) {
+                        tempField.set(temp,
+								MathBaseUtils.add((Double) Optional.ofNullable(sourceField.get(source)).orElse(0.0),
+										(Double) Optional.ofNullable(targetField.get(target)).orElse(0.0)));
+                    } else {
+                        tempField.set(temp, sourceField.get(source));
+                    }
+                } catch (Exception e) {
+                    sourceField.get(source);
+                    tempField.set(temp, sourceField.get(source));
+					e.printStackTrace();
+				}
+			}
+			return temp;
+		} catch (IllegalArgumentException | IllegalAccessException e) {
+			e.printStackTrace();
+		} catch (ClassNotFoundException e) {
+			e.printStackTrace();
+		} catch (InstantiationException e) {
+			e.printStackTrace();
+		}
+		return target;
+	}
+}
