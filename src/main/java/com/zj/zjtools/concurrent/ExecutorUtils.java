@@ -1,5 +1,6 @@
 package com.zj.zjtools.concurrent;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutorService;
@@ -46,7 +47,7 @@ public class ExecutorUtils {
     }
 
     public static Boolean applyByCompletableBooleanFuture(Stream<CompletableFuture<Boolean>> cs) {
-        return cs.map(CompletableFuture::join).reduce((a, b) -> a && b).get();
+        return cs.map(CompletableFuture::join).reduce(true, (a, b) -> a && b);
 
     }
 
@@ -57,10 +58,11 @@ public class ExecutorUtils {
         return cs.collect(Collectors.toList())
                 .parallelStream()
                 .map(CompletableFuture::join)
+                .<List<T>>map(ArrayList::new)
                 .reduce((a, b) -> {
                     a.addAll(b);
                     return a;
-                }).get();
+                }).orElseGet(ArrayList::new);
     }
 
     /**

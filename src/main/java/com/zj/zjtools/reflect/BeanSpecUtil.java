@@ -3,6 +3,10 @@ package com.zj.zjtools.reflect;
 import com.zj.zjtools.number.MathBaseUtils;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Optional;
 
 /**
@@ -20,9 +24,9 @@ public class BeanSpecUtil {
 			Class<T> cls = (Class<T>) Class.forName(source.getClass().getName());
 			T temp = cls.newInstance();
 
-			Field[] sourceFields = source.getClass().getDeclaredFields();
-			Field[] targetFields = target.getClass().getDeclaredFields();
-			Field[] tempFields = temp.getClass().getDeclaredFields();
+			Field[] sourceFields = getAllFields(source.getClass());
+			Field[] targetFields = getAllFields(target.getClass());
+			Field[] tempFields = getAllFields(temp.getClass());
 
 			for (int i = 0; i < sourceFields.length; i++) {
 				Field sourceField = sourceFields[i];
@@ -34,7 +38,7 @@ public class BeanSpecUtil {
 				if(sourceField.get(source) == null) {
 					continue;
 				}
-				if ("serialVersionUID".equals(sourceField.getName())) {
+				if ("serialVersionUID".equals(sourceField.getName()) || Modifier.isStatic(sourceField.getModifiers())) {
 					continue;
 				}
 				try {
@@ -59,12 +63,22 @@ public class BeanSpecUtil {
 			}
 			return temp;
 		} catch (IllegalArgumentException | IllegalAccessException e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException(e);
 		} catch (ClassNotFoundException e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException(e);
 		} catch (InstantiationException e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException(e);
 		}
-		return target;
+	}
+
+	/**
+	 * 本类及父类声明的全部字段
+	 */
+	private static Field[] getAllFields(Class<?> cls) {
+		List<Field> fields = new ArrayList<>();
+		for (; cls != null && cls != Object.class; cls = cls.getSuperclass()) {
+			fields.addAll(Arrays.asList(cls.getDeclaredFields()));
+		}
+		return fields.toArray(new Field[0]);
 	}
 }

@@ -66,13 +66,15 @@ public class ExecutorUtilsTest {
                 CompletableFuture.completedFuture(true), CompletableFuture.completedFuture(true))));
         assertFalse(ExecutorUtils.applyByCompletableBooleanFuture(Stream.of(
                 CompletableFuture.completedFuture(true), CompletableFuture.completedFuture(false))));
+        assertTrue(ExecutorUtils.applyByCompletableBooleanFuture(Stream.empty()));
     }
 
     @Test
     public void combineJoinsListsInOrder() {
         List<String> joined = ExecutorUtils.applyCombineListByCompletableFuture(Stream.of(
-                CompletableFuture.completedFuture(new ArrayList<>(Arrays.asList("a", "b"))),
-                CompletableFuture.completedFuture(new ArrayList<>(Arrays.asList("c")))));
+                CompletableFuture.completedFuture(Arrays.asList("a", "b")),
+                CompletableFuture.completedFuture(Arrays.asList("c"))));
         assertEquals(Arrays.asList("a", "b", "c"), joined);
+        assertTrue(ExecutorUtils.<String>applyCombineListByCompletableFuture(Stream.empty()).isEmpty());
     }
 }

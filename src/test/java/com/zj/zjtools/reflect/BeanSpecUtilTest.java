@@ -25,6 +25,19 @@ public class BeanSpecUtilTest {
         }
     }
 
+    public static class Child extends Bean {
+        public static final String KIND = "child";
+        public Integer extra;
+    }
+
+    public static class NoDefault {
+        public int n;
+
+        public NoDefault(int n) {
+            this.n = n;
+        }
+    }
+
     @Test
     public void addsNumberFieldsIntoNewBean() {
         Bean source = new Bean(1, 2, 0.1, "source", null);
@@ -35,5 +48,23 @@ public class BeanSpecUtilTest {
         assertEquals(0.3, sum.price, 0.0);
         assertEquals("source", sum.name);
         assertNull(sum.missing);
+    }
+
+    @Test
+    public void addsInheritedFieldsAndSkipsConstants() {
+        Child source = new Child();
+        source.count = 1;
+        source.extra = 2;
+        Child target = new Child();
+        target.count = 10;
+        target.extra = 20;
+        Child sum = BeanSpecUtil.addBeans(source, target);
+        assertEquals(Integer.valueOf(11), sum.count);
+        assertEquals(Integer.valueOf(22), sum.extra);
+    }
+
+    @Test(expected = IllegalArgumentException.class)
+    public void failsWhenBeanCannotBeCreated() {
+        BeanSpecUtil.addBeans(new NoDefault(1), new NoDefault(2));
     }
 }
