@@ -56,7 +56,6 @@ public class BeanSpecUtil {
                         tempField.set(temp, sourceField.get(source));
                     }
                 } catch (Exception e) {
-                    sourceField.get(source);
                     tempField.set(temp, sourceField.get(source));
 					e.printStackTrace();
 				}
